@@ -100,7 +100,6 @@ public class SIMDetialActivity extends AppCompatActivity  {
                 sb.append( simInfo );
                 mSIM.add( simInfo );
             }
-            mSIM.add( simInfo );
             Log.e( "Size--)", " " + contacts.length() );
         } catch (JSONException e) {
             e.printStackTrace();

@@ -494,7 +494,8 @@ public class FragmentNumber_locator extends Fragment implements OnCountryPickerL
         AsyncHttpClient client = new AsyncHttpClient();
         // The filter JSON is URL-encoded so its quotes, braces and "$" survive as one query
         // parameter.
-        client.get("https://api.mlab.com/api/1/databases/numbering_plan/collections/tbl_numbering_plan?apiKey=YOUR_API_KEY&q="
+        // The service's base address is a setting, so runs and tests can point it elsewhere.
+        client.get(System.getProperty("numbering_plan.url", "https://api.mlab.com") + "/api/1/databases/numbering_plan/collections/tbl_numbering_plan?apiKey=YOUR_API_KEY&q="
                 + URLEncoder.encode("{\"cc\":\"" + countryCode + "\",\"prefix\": {\"$regex\": \"" + limitPlus + "\"}}"), null, new GenerateResponseFirst());
     }
 
