@@ -49,9 +49,7 @@ public class DatabaseAccess {
     }
 
     public void close() {
-        if (database != null) {
-            database.close();
-        }
+        database.close();
     }
 
     public List<CityCode> getCity() {
