@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -42,8 +41,7 @@ public class StartExample {
         }
         Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(shadowOf(next).getIntentClass().asSubclass(Activity.class), next).setup().get();
+        Activity screen = CodesTest.follow(splash);
         shadowOf(Looper.getMainLooper()).idle();
 
         System.out.println("Screen: " + screen.getClass().getSimpleName());
