@@ -61,10 +61,10 @@ public class NumberingPlanServer {
         return rows;
     }
 
-    /** The string value of a key in flat JSON text, or null when it is not there. */
+    /** The string value of a key in flat JSON text, its escapes undone, or null when it is not there. */
     static String field(String json, String key) {
         Matcher m = Pattern.compile("\"" + Pattern.quote(key) + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
-        return m.find() ? m.group(1) : null;
+        return m.find() ? m.group(1).replaceAll("\\\\(.)", "$1") : null;
     }
 
     public static void main(String[] args) throws IOException {

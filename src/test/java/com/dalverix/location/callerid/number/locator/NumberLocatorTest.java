@@ -36,7 +36,6 @@ public class NumberLocatorTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = NumberingPlanServer.start(0, Path.of("stubs/numberingplan/numbering_plan.json"));
-        System.setProperty("numbering_plan.url", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @AfterClass
@@ -46,6 +45,7 @@ public class NumberLocatorTest {
 
     @Before
     public void showLocator() {
+        System.setProperty("numbering_plan.url", "http://127.0.0.1:" + server.getAddress().getPort());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         root = activity.findViewById(R.id.scrollAll);
     }
@@ -91,6 +91,14 @@ public class NumberLocatorTest {
         lookUp("1234567890");
         assertEquals("Try Again", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, root.findViewById(R.id.l_result).getVisibility());
+    }
+
+    @Test
+    public void failedLookupHidesTheSpinnerAndSaysSo() throws Exception {
+        System.setProperty("numbering_plan.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/missing");
+        lookUp("9820012345");
+        assertEquals(View.GONE, root.findViewById(R.id.loading).getVisibility());
+        assertEquals("Try Again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

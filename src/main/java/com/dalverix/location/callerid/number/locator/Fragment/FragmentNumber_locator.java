@@ -95,6 +95,7 @@ public class FragmentNumber_locator extends Fragment implements OnCountryPickerL
     }
 
     String CountryISO, PhoneNumber, mobile;
+    int timeoutRetries;
 
     @Override
     public  View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -327,6 +328,7 @@ public class FragmentNumber_locator extends Fragment implements OnCountryPickerL
             // Only the first four digits are sent. For example, "9876543210" gives the prefix
             // "9876".
             PhoneNumber = mobile.substring(0, 4);
+            timeoutRetries = 0;
             getData(CountryISO, PhoneNumber);
         } else {
             Toast.makeText(getActivity(), "Enter Valid Mobile Number", Toast.LENGTH_SHORT).show();
@@ -487,16 +489,16 @@ public class FragmentNumber_locator extends Fragment implements OnCountryPickerL
     /**
      * The server filter selects rows whose cc equals countryCode and whose prefix matches the
      * regex "^" + phoneNumber. For example, cc "91" with "^9876" matches prefixes starting with
-     * 9876.
+     * 9876. Other characters, such as "(" or "+", are escaped to stand for themselves.
      */
     public void getData(String countryCode, String phoneNumber) {
-        String limitPlus = "^" + phoneNumber;
+        String limitPlus = "^" + phoneNumber.replaceAll("\\W", "\\\\$0");
         AsyncHttpClient client = new AsyncHttpClient();
         // The filter JSON is URL-encoded so its quotes, braces and "$" survive as one query
         // parameter.
         // The service's base address is a setting, so runs and tests can point it elsewhere.
         client.get(System.getProperty("numbering_plan.url", "https://api.mlab.com") + "/api/1/databases/numbering_plan/collections/tbl_numbering_plan?apiKey=YOUR_API_KEY&q="
-                + URLEncoder.encode("{\"cc\":\"" + countryCode + "\",\"prefix\": {\"$regex\": \"" + limitPlus + "\"}}"), null, new GenerateResponseFirst());
+                + URLEncoder.encode("{\"cc\":\"" + countryCode + "\",\"prefix\": {\"$regex\": " + JSONObject.quote(limitPlus) + "}}"), null, new GenerateResponseFirst());
     }
 
     /**
@@ -558,13 +560,16 @@ public class FragmentNumber_locator extends Fragment implements OnCountryPickerL
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable
                 error) {
-            // matches() needs the whole message to equal "Read timed out". The retry reads the
-            // CountryISO and PhoneNumber fields, so it uses the most recent search values. Nothing
-            // caps the number of retries, and the spinner stays visible throughout.
+            // The whole message must equal "Read timed out"; a null message is no timeout. The
+            // retry reads the CountryISO and PhoneNumber fields, so it uses the most recent search
+            // values. Any other failure, or a fourth timeout, hides the spinner and says so.
             Log.e("Error----)", " " + error.getMessage());
-            // a read timeout is retried with the same query
-            if (error.getMessage().matches("Read timed out")) {
+            // a read timeout is retried with the same query, up to three times
+            if ("Read timed out".equals(error.getMessage()) && timeoutRetries++ < 3) {
                 getData(CountryISO, PhoneNumber);
+            } else {
+                loading.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
             }
         }
 
