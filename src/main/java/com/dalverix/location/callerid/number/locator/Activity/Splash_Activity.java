@@ -39,7 +39,7 @@ public class Splash_Activity extends AppCompatActivity {
 
         // getColor(int) on a Context exists only from API 23, so older devices keep the default
         // status bar color.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getColor(R.color.white));
         }
         new Handler().postDelayed(new Runnable() {

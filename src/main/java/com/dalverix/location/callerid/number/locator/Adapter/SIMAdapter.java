@@ -43,7 +43,7 @@ public class SIMAdapter extends RecyclerView.Adapter<SIMAdapter.MyviewHolder> {
             public void onClick(View v) {
                 // ACTION_CALL dials at once, without the dialer, and needs the CALL_PHONE
                 // permission at run time.
-                Intent intent = new Intent("android.intent.action.CALL");
+                Intent intent = new Intent(Intent.ACTION_CALL);
                 // The context may not be an Activity. This flag lets startActivity work from any
                 // context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

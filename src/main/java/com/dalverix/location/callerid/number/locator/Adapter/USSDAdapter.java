@@ -45,7 +45,7 @@ public class USSDAdapter extends RecyclerView.Adapter<USSDAdapter.MyviewHolder> 
             public void onClick(View v) {
                 // ACTION_CALL dials without confirmation and needs the CALL_PHONE permission.
                 // Without it, startActivity throws SecurityException.
-                Intent intent = new Intent("android.intent.action.CALL");
+                Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Encoding turns '#' into %23. Unencoded, "tel:*123#" would drop the trailing '#'
                 // as a fragment, and the code would be sent cut short.
