@@ -54,13 +54,13 @@ public class Splash_Activity extends AppCompatActivity {
                             Manifest.permission.ACCESS_FINE_LOCATION) ==
                             PackageManager.PERMISSION_GRANTED;
 
-                    boolean hasCallPermjission = ContextCompat.checkSelfPermission(Splash_Activity.this,
+                    boolean hasCallPermission = ContextCompat.checkSelfPermission(Splash_Activity.this,
                             Manifest.permission.CALL_PHONE) ==
                             PackageManager.PERMISSION_GRANTED;
 
                     // Location and call permission must both be held; if either is missing,
                     // PermissionActivity opens instead.
-                    if (hasLocationPermission && hasCallPermjission)
+                    if (hasLocationPermission && hasCallPermission)
 
                     {
                         Intent i = new Intent(Splash_Activity.this, MainActivity.class);

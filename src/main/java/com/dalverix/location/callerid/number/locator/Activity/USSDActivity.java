@@ -68,47 +68,47 @@ public class USSDActivity extends AppCompatActivity implements View.OnClickListe
             // The "Which" value is passed exactly as written, so changing a spelling such as "Tata
             // Docomo" changes what the detail screen receives.
             case R.id.card_airtel:
-                Intent i = new Intent(getApplicationContext(), DetailUSSDActivity.class);
-                i.putExtra("Which", "Airtel");
-                startActivity(i);
+                Intent intentAirtel = new Intent(getApplicationContext(), DetailUSSDActivity.class);
+                intentAirtel.putExtra("Which", "Airtel");
+                startActivity(intentAirtel);
                 break;
             case R.id.card_idea:
-                Intent i1 = new Intent(getApplicationContext(), DetailUSSDActivity.class);
-                i1.putExtra("Which", "Idea");
-                startActivity(i1);
+                Intent intentIdea = new Intent(getApplicationContext(), DetailUSSDActivity.class);
+                intentIdea.putExtra("Which", "Idea");
+                startActivity(intentIdea);
                 break;
             case R.id.card_vodafone:
-                Intent i2 = new Intent(getApplicationContext(), DetailUSSDActivity.class);
-                i2.putExtra("Which", "Vodafone");
-                startActivity(i2);
+                Intent intentVodafone = new Intent(getApplicationContext(), DetailUSSDActivity.class);
+                intentVodafone.putExtra("Which", "Vodafone");
+                startActivity(intentVodafone);
                 break;
             case R.id.card_telenor:
-                Intent i3 = new Intent(getApplicationContext(), DetailUSSDActivity.class);
-                i3.putExtra("Which", "Telenor");
-                startActivity(i3);
+                Intent intentTelenor = new Intent(getApplicationContext(), DetailUSSDActivity.class);
+                intentTelenor.putExtra("Which", "Telenor");
+                startActivity(intentTelenor);
                 break;
             case R.id.card_aircel:
-                Intent i4 = new Intent(getApplicationContext(), DetailUSSDActivity.class);
-                i4.putExtra("Which", "Aircel");
-                startActivity(i4);
+                Intent intentAircel = new Intent(getApplicationContext(), DetailUSSDActivity.class);
+                intentAircel.putExtra("Which", "Aircel");
+                startActivity(intentAircel);
                 break;
 
             case R.id.card_docomo:
-                Intent i5 = new Intent(getApplicationContext(), DetailUSSDActivity.class);
-                i5.putExtra("Which", "Tata Docomo");
-                startActivity(i5);
+                Intent intentDocomo = new Intent(getApplicationContext(), DetailUSSDActivity.class);
+                intentDocomo.putExtra("Which", "Tata Docomo");
+                startActivity(intentDocomo);
                 break;
 
             case R.id.card_bsnl:
-                Intent i6 = new Intent(getApplicationContext(), DetailUSSDActivity.class);
-                i6.putExtra("Which", "BSNL");
-                startActivity(i6);
+                Intent intentBSNL = new Intent(getApplicationContext(), DetailUSSDActivity.class);
+                intentBSNL.putExtra("Which", "BSNL");
+                startActivity(intentBSNL);
                 break;
 
             case R.id.card_reliance:
-                Intent i7 = new Intent(getApplicationContext(), DetailUSSDActivity.class);
-                i7.putExtra("Which", "Reliance");
-                startActivity(i7);
+                Intent intentReliance = new Intent(getApplicationContext(), DetailUSSDActivity.class);
+                intentReliance.putExtra("Which", "Reliance");
+                startActivity(intentReliance);
                 break;
 
         }

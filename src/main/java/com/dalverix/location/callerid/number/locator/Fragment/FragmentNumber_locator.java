@@ -421,10 +421,10 @@ public class FragmentNumber_locator extends Fragment implements OnCountryPickerL
         for (int i = 0; i < mcityCodes.size(); i++) {
             mCity.add(mcityCodes.get(i).getCityName());
         }
-        ArrayAdapter Adpt = new ArrayAdapter<String>(getActivity(), R.layout.auto_complete_layout, R.id.cityName, mCity);
+        ArrayAdapter cityAdapter = new ArrayAdapter<String>(getActivity(), R.layout.auto_complete_layout, R.id.cityName, mCity);
         // Suggestions appear after the first typed character.
         actv.setThreshold(1);
-        actv.setAdapter(Adpt);
+        actv.setAdapter(cityAdapter);
         actv.setTextColor(Color.BLACK);
         actv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -445,10 +445,10 @@ public class FragmentNumber_locator extends Fragment implements OnCountryPickerL
         for (int i = 0; i < mCountryCodes.size(); i++) {
             mCountry.add(mCountryCodes.get(i).getCityName());
         }
-        ArrayAdapter Adpt1 = new ArrayAdapter<String>(getActivity(), R.layout.auto_complete_layout, R.id.cityName, mCountry);
+        ArrayAdapter countryAdapter = new ArrayAdapter<String>(getActivity(), R.layout.auto_complete_layout, R.id.cityName, mCountry);
 
         actvCountry.setThreshold(1);
-        actvCountry.setAdapter(Adpt1);
+        actvCountry.setAdapter(countryAdapter);
         actvCountry.setTextColor(Color.BLACK);
         actvCountry.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

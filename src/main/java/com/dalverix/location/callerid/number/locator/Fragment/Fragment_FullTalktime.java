@@ -21,14 +21,14 @@ import java.util.Collections;
 public class Fragment_FullTalktime extends Fragment {
 
     RecyclerView recycle_Recharge;
-    RelativeLayout txtnodata;
+    RelativeLayout relNoData;
     RechargeAdapter rechargeAdapter;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_topup, container, false);
         recycle_Recharge = view.findViewById(R.id.recyle_Recharge);
-        txtnodata = view.findViewById(R.id.relNoData);
+        relNoData = view.findViewById(R.id.relNoData);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recycle_Recharge.setLayoutManager(layoutManager);
@@ -41,9 +41,9 @@ public class Fragment_FullTalktime extends Fragment {
         // without an adapter and shows the no-data view.
         if (RechargePlanActivity.mTalktime.size() > 0) {
             recycle_Recharge.setAdapter(rechargeAdapter);
-            txtnodata.setVisibility(View.GONE);
+            relNoData.setVisibility(View.GONE);
         } else {
-            txtnodata.setVisibility(View.VISIBLE);
+            relNoData.setVisibility(View.VISIBLE);
         }
         return view;
     }

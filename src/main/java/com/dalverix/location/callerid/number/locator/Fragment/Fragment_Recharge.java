@@ -25,7 +25,7 @@ import com.dalverix.location.callerid.number.locator.R;
  */
 public class Fragment_Recharge extends Fragment {
     ImageView iv_back;
-    Spinner spinnerLocation, spinnerPlan;
+    Spinner spinnerLocation, spinnerCompany;
     Button btn_getPlan;
     String txtSim, txtState;
     /**
@@ -44,21 +44,20 @@ public class Fragment_Recharge extends Fragment {
 
         iv_back = view.findViewById(R.id.iv_back);
         spinnerLocation = view.findViewById(R.id.spinnerLocation);
-        // spinnerPlan is bound to spinnerCompany and shows the SIM operator list, not plans.
-        spinnerPlan = view.findViewById(R.id.spinnerCompany);
+        spinnerCompany = view.findViewById(R.id.spinnerCompany);
         btn_getPlan = view.findViewById(R.id.btn_getPlan);
 
 
 
-        ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, SIM);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerPlan.setAdapter(adapter);
+        ArrayAdapter simAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, SIM);
+        simAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerCompany.setAdapter(simAdapter);
 
-        ArrayAdapter adapter1 = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, State);
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerLocation.setAdapter(adapter1);
+        ArrayAdapter stateAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, State);
+        stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerLocation.setAdapter(stateAdapter);
 
-        spinnerPlan.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerCompany.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // txtSim stays null until the spinner reports a selection.
