@@ -81,7 +81,6 @@ public class SIMDetialActivity extends AppCompatActivity  {
         try {
             JSONObject obj = new JSONObject(Objects.requireNonNull( UtilJson.loadJSONFromAsset(this, "SIMInfo.json")));
             // Getting the array for the selected company from the main JSON object
-            StringBuffer sb = new StringBuffer();
             SIMInfo simInfo = null;
             JSONArray contacts = obj.getJSONArray(Company);
 
@@ -97,7 +96,6 @@ public class SIMDetialActivity extends AppCompatActivity  {
                 simInfo.setCode( code );
                 simInfo.setName( name );
                 simInfo.setCall( call );
-                sb.append( simInfo );
                 mSIM.add( simInfo );
             }
             Log.e( "Size--)", " " + contacts.length() );

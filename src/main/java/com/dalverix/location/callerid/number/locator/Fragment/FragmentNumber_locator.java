@@ -61,12 +61,11 @@ public class FragmentNumber_locator extends Fragment implements OnCountryPickerL
     GifImageView loading;
     CardView card_isd_code, card_std_codes;
     LoadAds loadAds;
-    DatabaseAccess databaseAccess, databaseAccess1;
+    DatabaseAccess databaseAccess;
     List<CityCode> mcityCodes, mCountryCodes;
     ArrayList<String> mCity = new ArrayList<>();
     ArrayList<String> mCountry = new ArrayList<>();
     AutoCompleteTextView actv, actvCountry;
-    Boolean check;
     String getCity, getCountry, getCityCode, getCountryCode;
     private CountryPicker countryPicker;
     LinearLayout lout_Isd, lout_std, lout_locator, l_result, l_result_city, l_result_Country;
@@ -315,14 +314,14 @@ public class FragmentNumber_locator extends Fragment implements OnCountryPickerL
         mobile = inputMobile_number.getText().toString();
         // A length over 7 guarantees at least four characters for the prefix taken below.
         // Emptiness is checked on the trimmed text, but the length on the raw text.
-        if (!mobile.toString().trim().isEmpty() && mobile.length() > 7) {
+        if (!mobile.trim().isEmpty() && mobile.length() > 7) {
             loading.setVisibility(View.VISIBLE);
             inputMobile_number.requestFocus();
             String isdText = country_iso.getText().toString();
             // Only a value starting with "+" updates CountryISO, so "+91" gives "91". Otherwise
             // the code from the previous search is reused, or null if there was none.
             if (isdText.startsWith("+")) {
-                CountryISO = isdText.substring(1, isdText.length());
+                CountryISO = isdText.substring(1);
             }
             mobile = inputMobile_number.getText().toString();
             // Only the first four digits are sent. For example, "9876543210" gives the prefix
@@ -348,11 +347,6 @@ public class FragmentNumber_locator extends Fragment implements OnCountryPickerL
             // Only an exact, case-sensitive match with a loaded city name leads to a database
             // lookup. Partial text shows the invalid-name toast.
             if (mCity.contains(getCity)) {
-                check = true;
-            } else {
-                check = false;
-            }
-            if (check) {
                 loadAds.showFullAd(1);
                 scrollAll.post(new Runnable() {
                     @Override
@@ -384,11 +378,6 @@ public class FragmentNumber_locator extends Fragment implements OnCountryPickerL
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
             if (mCountry.contains(getCountry)) {
-                check = true;
-            } else {
-                check = false;
-            }
-            if (check) {
                 loadAds.showFullAd(1);
                 scrollAll.post(new Runnable() {
                     @Override
@@ -436,10 +425,10 @@ public class FragmentNumber_locator extends Fragment implements OnCountryPickerL
     }
 
     private void getCountryISDdata() {
-        databaseAccess1 = DatabaseAccess.getInstance(getActivity());
-        databaseAccess1.open();
-        mCountryCodes = databaseAccess1.getCountry();
-        databaseAccess1.close();
+        databaseAccess = DatabaseAccess.getInstance(getActivity());
+        databaseAccess.open();
+        mCountryCodes = databaseAccess.getCountry();
+        databaseAccess.close();
         // Country rows expose their name through getCityName. These strings are what getISDCode
         // checks typed text against.
         for (int i = 0; i < mCountryCodes.size(); i++) {
@@ -513,8 +502,6 @@ public class FragmentNumber_locator extends Fragment implements OnCountryPickerL
                 loading.setVisibility(View.GONE);
             } catch (Exception e) {
 
-            } catch (Throwable e) {
-                throw e;
             }
             InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), 0);
